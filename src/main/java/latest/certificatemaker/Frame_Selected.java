@@ -125,7 +125,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 canvas.addView(sticker);
@@ -152,7 +152,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 canvas.addView(sticker);
@@ -177,7 +177,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 canvas.addView(sticker);
@@ -202,7 +202,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 canvas.addView(sticker);
@@ -227,7 +227,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 canvas.addView(sticker);

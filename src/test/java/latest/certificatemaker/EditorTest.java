@@ -1,12 +1,14 @@
 package latest.certificatemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,6 +33,14 @@ public class EditorTest {
         editor.findViewById(button).performClick();
         App.tapGrid(editor.findViewById(R.id.strickergrid), position);
         return page.getChildAt(page.getChildCount() - 1);
+    }
+
+    // A sticker's children: its main view, then the delete and the resize handle.
+    private static boolean handlesShown(View sticker) {
+        View delete = ((ViewGroup) sticker).getChildAt(1);
+        View resize = ((ViewGroup) sticker).getChildAt(2);
+        assertEquals(delete.getVisibility(), resize.getVisibility());
+        return delete.getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -89,6 +99,21 @@ public class EditorTest {
         assertSame(sticker, editor.findViewById(R.id.savepage).findViewById(sticker.getId()));
         ImageView image = (ImageView) ((StickerImageView) sticker).getChildAt(0);
         assertEquals(R.drawable.ss5, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTapShowsOnlyThatStickersHandlesAndEmptyPageSpaceHidesThemAll() throws Exception {
+        Frame_Selected editor = App.openEditor(0);
+        View older = addSticker(editor, R.id.s1, 0);
+        View newer = addSticker(editor, R.id.s2, 1);
+        assertTrue(handlesShown(newer));
+        App.touch(older, MotionEvent.ACTION_DOWN, 40, 40);
+        App.touch(older, MotionEvent.ACTION_UP, 40, 40);
+        assertTrue(handlesShown(older));
+        assertFalse(handlesShown(newer));
+        App.touch(editor.findViewById(R.id.savepage), MotionEvent.ACTION_DOWN, 300, 300);
+        assertFalse(handlesShown(older));
+        assertFalse(handlesShown(newer));
     }
 
     @Test
