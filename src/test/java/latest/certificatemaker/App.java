@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RelativeLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,14 @@ final class App {
         Activity start = launch();
         tapGrid(start.findViewById(R.id.frames), frame);
         return next(start, Frame_Selected.class);
+    }
+
+    /** Taps category {@code button}, then grid cell {@code position}, and returns the new sticker. */
+    static View addSticker(Frame_Selected editor, int button, int position) {
+        RelativeLayout page = editor.findViewById(R.id.savepage);
+        editor.findViewById(button).performClick();
+        tapGrid(editor.findViewById(R.id.strickergrid), position);
+        return page.getChildAt(page.getChildCount() - 1);
     }
 
     static void tapGrid(GridView grid, int position) {

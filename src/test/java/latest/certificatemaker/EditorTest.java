@@ -27,14 +27,6 @@ import latest.certificatemaker.StickerView.StickerImageView;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
-    /** Taps category {@code button}, then grid cell {@code position}, and returns the new sticker. */
-    static View addSticker(Frame_Selected editor, int button, int position) {
-        RelativeLayout page = editor.findViewById(R.id.savepage);
-        editor.findViewById(button).performClick();
-        App.tapGrid(editor.findViewById(R.id.strickergrid), position);
-        return page.getChildAt(page.getChildCount() - 1);
-    }
-
     // A sticker's children: its main view, then the delete and the resize handle.
     private static boolean handlesShown(View sticker) {
         View delete = ((ViewGroup) sticker).getChildAt(1);
@@ -92,7 +84,7 @@ public class EditorTest {
     @Test
     public void aTapInTheGridPutsThatStickerOnThePageAndClosesTheGrid() throws Exception {
         Frame_Selected editor = App.openEditor(0);
-        View sticker = addSticker(editor, R.id.s3, 4);
+        View sticker = App.addSticker(editor, R.id.s3, 4);
         assertEquals(View.GONE, editor.findViewById(R.id.strickergrid).getVisibility());
         assertTrue(sticker instanceof StickerImageView);
         assertTrue(sticker.getId() > 0);
@@ -104,8 +96,8 @@ public class EditorTest {
     @Test
     public void aTapShowsOnlyThatStickersHandlesAndEmptyPageSpaceHidesThemAll() throws Exception {
         Frame_Selected editor = App.openEditor(0);
-        View older = addSticker(editor, R.id.s1, 0);
-        View newer = addSticker(editor, R.id.s2, 1);
+        View older = App.addSticker(editor, R.id.s1, 0);
+        View newer = App.addSticker(editor, R.id.s2, 1);
         assertTrue(handlesShown(newer));
         App.touch(older, MotionEvent.ACTION_DOWN, 40, 40);
         App.touch(older, MotionEvent.ACTION_UP, 40, 40);
@@ -120,7 +112,7 @@ public class EditorTest {
     public void aStickerMovesByDraggingAndItsHandlesResizeAndDeleteIt() throws Exception {
         Frame_Selected editor = App.openEditor(0);
         RelativeLayout page = editor.findViewById(R.id.savepage);
-        StickerImageView sticker = (StickerImageView) addSticker(editor, R.id.s5, 0);
+        StickerImageView sticker = (StickerImageView) App.addSticker(editor, R.id.s5, 0);
         App.touch(sticker, MotionEvent.ACTION_DOWN, 40, 40);
         App.touch(sticker, MotionEvent.ACTION_MOVE, 100, 110);
         App.touch(sticker, MotionEvent.ACTION_UP, 100, 110);

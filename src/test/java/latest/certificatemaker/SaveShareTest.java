@@ -28,8 +28,8 @@ public class SaveShareTest {
 
     /** Puts frame 1 and two stickers on the page and saves it; returns the saved file. */
     private static File save(Frame_Selected editor) {
-        EditorTest.addSticker(editor, R.id.s1, 0);
-        View second = EditorTest.addSticker(editor, R.id.s3, 0);
+        App.addSticker(editor, R.id.s1, 0);
+        View second = App.addSticker(editor, R.id.s3, 0);
         second.setX(160);
         second.setY(150);
         App.idle();
