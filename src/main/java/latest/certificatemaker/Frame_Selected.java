@@ -21,12 +21,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import dmax.dialog.SpotsDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -559,12 +561,13 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 Random generator = new Random();
                 int n = 10000;
                 // n is from 0 to 9999, so names look like Image-4821.JPEG. A save that draws the
-                // same number deletes and replaces the earlier file.
+                // number of an earlier file draws again, so the earlier picture is kept.
                 n = generator.nextInt(n);
                 fname = "Image-" + n + ".JPEG";
                 file = new File(root + File.separator + fname);
-                if (file.exists()) {
-                    file.delete();
+                while (file.exists()) {
+                    fname = "Image-" + generator.nextInt(10000) + ".JPEG";
+                    file = new File(root + File.separator + fname);
                 }
                 try {
                     // The bitmap is copied out of the drawing cache, so the pixels written are the
@@ -575,13 +578,20 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     FileOutputStream out = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting. If writing fails, the error is
-                    // logged and the flow still continues to the share screen with this path.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    // logged and shown, and the user stays in the editor.
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            throw new IOException("JPEG not written: " + file);
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 } catch (Exception e) {
                     Log.i("log e",e+"");
                     e.printStackTrace();
+                    Toast.makeText(Frame_Selected.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The scan broadcast asks the media scanner to index the new file so it shows up
                 // in gallery apps.

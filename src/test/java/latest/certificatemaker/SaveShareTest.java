@@ -1,6 +1,8 @@
 package latest.certificatemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,6 +77,21 @@ public class SaveShareTest {
         assertEquals(SharePageactivity.class.getName(), next.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), next.getStringExtra("imageresult"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteTheFileSaysSoAndStaysInTheEditor() throws Exception {
+        Frame_Selected editor = App.openEditor(0);
+        App.addSticker(editor, R.id.s1, 0);
+        // A plain file stands where the folder should be, so no picture can be written into it.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Certificate Maker");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
