@@ -79,15 +79,15 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
      * Every text sticker added from the text screen is held here directly, so removeBorder can
      * hide its controls without an id lookup.
      */
-    private final ArrayList<View> sticekrtextArray = new ArrayList<>();
+    private final ArrayList<View> stickerTextArray = new ArrayList<>();
     /**
      * Hides the edit handles on every text and image sticker. It runs before each panel change and
      * before saving, so the handles never appear in the captured bitmap.
      */
     private void removeBorder() {
-        for (int i = 0; i < sticekrtextArray.size(); i++) {
-            if (sticekrtextArray.get(i) != null) {
-                StickerTextView stickerTextView = (StickerTextView) sticekrtextArray.get(i);
+        for (int i = 0; i < stickerTextArray.size(); i++) {
+            if (stickerTextArray.get(i) != null) {
+                StickerTextView stickerTextView = (StickerTextView) stickerTextArray.get(i);
                 stickerTextView.setControlItemsHidden(true);
             }
         }
@@ -406,7 +406,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
             stickerTextView.setTypeFace(Typeface.createFromAsset(getAssets(), fonts));
             // The text sticker is added to the list before it is attached, so removeBorder can
             // reach it from then on. Text stickers are built without onTouchSticker.
-            sticekrtextArray.add(stickerTextView);
+            stickerTextArray.add(stickerTextView);
             relativeLayout.addView(stickerTextView);
         }
     }
