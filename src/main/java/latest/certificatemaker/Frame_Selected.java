@@ -473,20 +473,20 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
         setarraylist5();
         ImageView imageView = findViewById(R.id.frameselected);
         ImageView text = findViewById(R.id.text);
-        ImageView mgemoji = findViewById(R.id.emoji);
-        mgemoji.setOnClickListener(this);
+        ImageView emoji = findViewById(R.id.emoji);
+        emoji.setOnClickListener(this);
         ImageView save = findViewById(R.id.save);
-        ImageView ent_lang1 = findViewById(R.id.s1);
-        ent_lang1.setOnClickListener(this);
+        ImageView s1 = findViewById(R.id.s1);
+        s1.setOnClickListener(this);
         strickerlinear = findViewById(R.id.strickerlinear);
-        ImageView ent_lang2 = findViewById(R.id.s2);
-        ent_lang2.setOnClickListener(this);
-        ImageView ent_lang3 = findViewById(R.id.s3);
-        ent_lang3.setOnClickListener(this);
-        ImageView ent_lang4 = findViewById(R.id.s4);
-        ent_lang4.setOnClickListener(this);
-        ImageView ent_lang5 = findViewById(R.id.s5);
-        ent_lang5.setOnClickListener(this);
+        ImageView s2 = findViewById(R.id.s2);
+        s2.setOnClickListener(this);
+        ImageView s3 = findViewById(R.id.s3);
+        s3.setOnClickListener(this);
+        ImageView s4 = findViewById(R.id.s4);
+        s4.setOnClickListener(this);
+        ImageView s5 = findViewById(R.id.s5);
+        s5.setOnClickListener(this);
         // The frame image comes from the static SelectFrameActivity.FrmId, so that screen must set
         // it before this one starts.
         imageView.setImageResource(SelectFrameActivity.FrmId);
