@@ -91,7 +91,7 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 stickerTextView.setControlItemsHidden(true);
             }
         }
-        for (Integer i = 0; i < stickerviewId.size(); i++) {
+        for (int i = 0; i < stickerviewId.size(); i++) {
             // Image stickers are found again by id rather than held directly. This works because
             // canvas and relativeLayout both refer to the same R.id.savepage view that the
             // stickers are added to.
@@ -510,7 +510,6 @@ public class Frame_Selected extends Activity implements View.OnClickListener {
                 strickerlinear.setVisibility(View.GONE);
             }
         });
-        relativeLayout = findViewById(R.id.savepage);
         // The drawing cache is turned on here, and an unconstrained measure and layout pass runs
         // before the first build. The save button later reads getDrawingCache from this same view
         // to capture the page with its stickers.
